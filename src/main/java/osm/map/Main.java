@@ -49,8 +49,8 @@ public class Main {
     // line, falls back to 4567, and if that also fails the error is wrapped in an AssertionError.
     // This must run before staticFileLocation and the first route, since Spark rejects a port
     // change once the server is started.
-    Try.of(() -> Files.lines(Paths.get(FILE_PORT)))
-          .map(lines -> Integer.parseInt(lines.findFirst().get()))
+    Try.of(() -> Files.readAllLines(Paths.get(FILE_PORT)))
+          .map(lines -> Integer.parseInt(lines.stream().findFirst().get()))
           .consume(port -> Spark.port(port))
           .recoverTry(() -> Spark.port(4567)) //default Spark port
           .translate(exc -> new AssertionError("specified (content " + FILE_PORT + ") or default (4567) port not usable", exc));
@@ -82,8 +82,8 @@ public class Main {
    * prints the trace and yields an empty GraphState, which replaces the previous snapshot.
    */
   private static GraphState reloadGraphState() {
-    return Try.of(() -> Files.lines(Paths.get(FILE_OSM_SERVERS)))
-          .map(lines -> lines.filter(l -> !l.startsWith("#")).collect(Collectors.toList()))
+    return Try.of(() -> Files.readAllLines(Paths.get(FILE_OSM_SERVERS)))
+          .map(lines -> lines.stream().filter(l -> !l.startsWith("#")).collect(Collectors.toList()))
           .map(lines -> graphStateGen.generateBase(lines))
           .peekFailure(exc -> exc.printStackTrace())
           .orElse(new GraphState());

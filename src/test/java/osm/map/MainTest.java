@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
@@ -93,5 +94,13 @@ public class MainTest {
           + " ['loc1', 'tes2'], ['wpt1', 'loc2'], ['loc2', 'tes3']]").getAsJsonArray().asList()));
     assertEquals(json("'ber-1'"), node("testers", "tes2").get("id"));
     assertEquals(json("'LON-PC1'"), node("testers", "tes3").get("pc"));
+  }
+
+  @Test
+  public void aReloadLeavesTheServersFileClosed() throws Exception {
+    new Main.GraphUpdatingJob().execute(null);
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      assertTrue(!fd.getCanonicalPath().endsWith("osm-servers.txt"));
+    }
   }
 }
